@@ -1,0 +1,111 @@
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.awt.FileDialog;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.stream.ImageInputStream;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class FilesTest extends AppTest {
+	@TempDir
+	Path dir;
+
+	/** Clicks the menu item and, as a person would, gives the dialog that opens the file's name. */
+	void choose(Object item, String title, Path file) {
+		CompletableFuture<Void> person = CompletableFuture.runAsync(() -> {
+			FileDialog fd = await(FileDialog.class, d -> d.getTitle().equals(title));
+			onEdt(() -> {
+				fd.setDirectory(file.getParent() + File.separator);
+				fd.setFile(file.getFileName().toString());
+				fd.setVisible(false);
+			});
+		});
+		click(item);
+		person.join();
+	}
+
+	List<double[]> controlPoints() {
+		List<double[]> points = new ArrayList<>();
+		for (Knot k = sm.mycurve.Head.next; k != sm.mycurve.Tail; k = k.next)
+			points.add(new double[] { k.x, k.y });
+		return points;
+	}
+
+	static List<double[]> read(Path file) throws Exception {
+		List<double[]> points = new ArrayList<>();
+		for (String line : Files.readAllLines(file)) {
+			String[] xy = line.split(" ");
+			assertEquals(2, xy.length, line);
+			points.add(new double[] { Double.parseDouble(xy[0]), Double.parseDouble(xy[1]) });
+		}
+		return points;
+	}
+
+	@Test
+	void job12_saveWritesTheControlPointsAndLoadReadsThemBack() throws Exception {
+		Path saved = dir.resolve("points.txt");
+		choose(app.savep, "Save File", saved);
+		List<double[]> points = controlPoints();
+		assertEquals(8, read(saved).size());
+		for (int i = 0; i < 8; i++)
+			assertArrayEquals(points.get(i), read(saved).get(i), 0);
+
+		StringBuilder moved = new StringBuilder();
+		for (double[] p : points)
+			moved.append(p[0] + 0.5).append(' ').append(p[1] - 0.25).append('\n');
+		Path edited = Files.writeString(dir.resolve("moved.txt"), moved);
+		choose(app.loadp, "Load File", edited);
+		for (int i = 0; i < 8; i++) {
+			assertArrayEquals(new double[] { points.get(i)[0] + 0.5, points.get(i)[1] - 0.25 }, controlPoints().get(i), 1e-12);
+			assertEquals(points.get(i)[0] + 0.5, sm.mycurve.P[i].x, 1e-12);
+		}
+		BufferedImage shown = canvas();
+		assertTrue(drawnAt(shown, points.get(0)[0] + 0.5, points.get(0)[1] - 0.25, Color.black));
+		assertTrue(!drawnAt(shown, points.get(0)[0], points.get(0)[1], Color.black));
+	}
+
+	@Test
+	void job13_savePolyWritesTheSampledCurve() throws Exception {
+		app.bparam.setValue(20);
+		onEdt(() -> app.adjustmentValueChanged(new java.awt.event.AdjustmentEvent(app.bparam,
+				java.awt.event.AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED, java.awt.event.AdjustmentEvent.TRACK, 20)));
+		Path poly = dir.resolve("poly.txt");
+		choose(app.savepop, "Save File", poly);
+		List<double[]> points = read(poly);
+		assertTrue(points.size() == 20 || points.size() == 21, "one line a sample: " + points.size());
+		for (int i = 0; i < points.size(); i++) {
+			DoubleVector p = sm.mycurve.getPoint(i * 0.4);
+			assertArrayEquals(new double[] { p.x, p.y }, points.get(i), 1e-9);
+		}
+	}
+
+	@Test
+	void job14_saveImageWritesTheCanvasAsGif() throws Exception {
+		click(app.normalon);
+		Path gif = dir.resolve("canvas.gif");
+		choose(app.savei, "Save File", gif);
+		BufferedImage shown = canvas();
+		try (ImageInputStream in = ImageIO.createImageInputStream(gif.toFile())) {
+			ImageReader reader = ImageIO.getImageReaders(in).next();
+			assertEquals("gif", reader.getFormatName().toLowerCase());
+		}
+		BufferedImage saved = ImageIO.read(gif.toFile());
+		assertEquals(800, saved.getWidth());
+		assertEquals(400, saved.getHeight());
+		assertTrue(count(saved, sm.darkorange) > 1000, "the normals are in the image");
+		for (int y = 0; y < 400; y++)
+			for (int x = 0; x < 800; x++)
+				assertEquals(shown.getRGB(x, y), saved.getRGB(x, y), x + "," + y);
+	}
+}
