@@ -88,6 +88,13 @@ abstract class AppTest {
 		return n;
 	}
 
+	static boolean same(BufferedImage a, BufferedImage b) {
+		for (int y = 0; y < a.getHeight(); y++)
+			for (int x = 0; x < a.getWidth(); x++)
+				if (a.getRGB(x, y) != b.getRGB(x, y)) return false;
+		return true;
+	}
+
 	/** True where a pixel of colour c lies within 1 pixel of the model point (x,y). */
 	boolean drawnAt(BufferedImage im, double x, double y, Color c) {
 		DoubleVector p = sm.Reparametrization(x, y);
