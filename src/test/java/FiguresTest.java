@@ -1,0 +1,165 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Button;
+import java.awt.Checkbox;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.IntSupplier;
+import org.junit.jupiter.api.Test;
+
+class FiguresTest extends AppTest {
+	static int coloured(BufferedImage im) {
+		return im.getWidth() * im.getHeight() - count(im, Color.white) - count(im, Color.black);
+	}
+
+	static int colours(BufferedImage im) {
+		Set<Integer> seen = new HashSet<>();
+		for (int y = 0; y < im.getHeight(); y++)
+			for (int x = 0; x < im.getWidth(); x++)
+				seen.add(im.getRGB(x, y));
+		return seen.size();
+	}
+
+	/** Each button switches its figure on and off, and the figure is drawn only while on. */
+	void toggles(Button[] buttons, IntSupplier[] switches) {
+		for (int i = 0; i < buttons.length; i++) {
+			assertEquals(0, coloured(canvas()), buttons[i].getLabel());
+			click(buttons[i]);
+			assertEquals(1, switches[i].getAsInt(), buttons[i].getLabel());
+			assertEquals(Color.red, buttons[i].getForeground());
+			assertTrue(coloured(canvas()) > 500, buttons[i].getLabel());
+			click(buttons[i]);
+			assertEquals(0, switches[i].getAsInt(), buttons[i].getLabel());
+		}
+	}
+
+	@Test
+	void job6_basicPropertiesDrawNormalsCurvatureAndTangentsAndHideParts() {
+		toggles(new Button[] { app.normalon, app.curvature, app.tangentV },
+				new IntSupplier[] { () -> sm.nsw, () -> sm.csw, () -> sm.tsw });
+		Knot corner = sm.mycurve.Head.next.next;
+		assertTrue(drawnAt(canvas(), corner.x, corner.y, Color.black));
+		check(app.drawcontrolp, false);
+		assertFalse(drawnAt(canvas(), corner.x, corner.y, Color.black));
+		check(app.curvev, false);
+		assertTrue(count(canvas(), Color.black) > 500, "the sampling still draws the curve");
+		check(app.samplingvis, false);
+		assertEquals(0, count(canvas(), Color.black));
+		check(app.curvev, true);
+		assertTrue(count(canvas(), Color.black) > 500);
+	}
+
+	@Test
+	void job7_curvesDrawTheirFiguresTheLightSourceMovesAndColoringColours() {
+		toggles(new Button[] { app.osculate, app.offset, app.envelop, app.evolute, app.orthotomic, app.normalor,
+				app.caustic }, new IntSupplier[] { () -> sm.osw, () -> sm.ofsw, () -> sm.fnsw, () -> sm.esw,
+						() -> sm.orsw, () -> sm.norsw, () -> sm.casw });
+
+		click(app.orthotomic);
+		BufferedImage before = canvas();
+		assertTrue(drawnAt(before, sm.LightSource.x, sm.LightSource.y, Color.red));
+		DoubleVector s = sm.Reparametrization(sm.LightSource.x, sm.LightSource.y);
+		drag((int) s.x, (int) s.y, (int) s.x + 30, (int) s.y + 20);
+		DoubleVector to = sm.InReparametrization((int) s.x + 30, (int) s.y + 20);
+		assertEquals(to.x, sm.LightSource.x, 1e-12);
+		assertEquals(to.y, sm.LightSource.y, 1e-12);
+		BufferedImage after = canvas();
+		assertTrue(drawnAt(after, to.x, to.y, Color.red));
+		assertTrue(count(after, Color.red) == count(before, Color.red) && !same(before, after), "the curve follows it");
+		click(app.orthotomic);
+
+		Button[] figures = { app.osculate, app.offset, app.envelop, app.evolute, app.orthotomic, app.normalor,
+				app.caustic, app.oneosculate, app.oneoffset, app.onenormal };
+		Checkbox[] coloring = { app.osccolorcb, app.offcolorcb, app.efncolorcb, app.evocolorcb, app.orcolorcb,
+				app.norcolorcb, app.cacolorcb, app.oneosccolorcb, app.oneoffcolorcb, app.onencolorcb };
+		check(app.drawcontrolp, false);
+		for (int i = 0; i < figures.length; i++) {
+			click(figures[i]);
+			if (i >= 7) { // a moving figure: drag its dot along the curve first
+				DoubleVector s0 = sm.Reparametrization(sm.mycurve.getPoint(0).x, sm.mycurve.getPoint(0).y);
+				drag((int) s0.x, (int) s0.y, (int) s0.x, (int) s0.y - 5, (int) s0.x, (int) s0.y - 10, (int) s0.x, (int) s0.y - 15);
+			}
+			BufferedImage plain = canvas();
+			check(coloring[i], true);
+			BufferedImage coloured = canvas();
+			assertFalse(same(plain, coloured), figures[i].getLabel());
+			if (i < 7) assertTrue(colours(coloured) > colours(plain) + 10, figures[i].getLabel());
+			check(coloring[i], false);
+			assertTrue(same(plain, canvas()), figures[i].getLabel());
+			click(figures[i]);
+		}
+		check(app.samplingvis, false);
+		check(app.bsccolorcb, true);
+		assertEquals(1, sm.cvcolorsw);
+		assertTrue(colours(canvas()) > 20, "the curve in colour");
+	}
+
+	@Test
+	void job10_skeletonsAndVoronoiDiagram() {
+		click(app.skeleton1);
+		assertTrue(sm.skeleton1 && sm.numberofSkeleton_Buffer2 > 100);
+		BufferedImage skeleton = canvas();
+		assertTrue(count(skeleton, sm.deeppink) > 100);
+		Checkbox[] parts = { app.skeleton1movin, app.skeleton1circle, app.skeleton1normal, app.skeleton1center };
+		Color[] colours = { sm.mediumorchid, sm.palevioletred, sm.darkorange, sm.teal };
+		for (int i = 0; i < parts.length; i++) {
+			assertEquals(0, count(canvas(), colours[i]));
+			check(parts[i], true);
+			assertTrue(count(canvas(), colours[i]) > 50, parts[i].getLabel());
+			check(parts[i], false);
+		}
+		click(app.skeleton1);
+		assertEquals(0, count(canvas(), sm.deeppink));
+
+		Knot top = sm.mycurve.Head.next.next.next;
+		top.y -= 1.3; // a dent: the outer skeleton needs a concave part
+		sm.mycurve.setInitControlPs();
+		BufferedImage dented = canvas();
+		click(app.skeleton1O);
+		assertTrue(sm.skeleton1O);
+		int accelerated = sm.numberofSkeleton_Buffer3;
+		assertTrue(accelerated > 10);
+		assertTrue(same(dented, canvas()), "its centres lie above the canvas");
+		parts = new Checkbox[] { app.skeleton1movinO, app.skeleton1circleO, app.skeleton1normalO };
+		for (int i = 0; i < parts.length; i++) {
+			check(parts[i], true);
+			assertTrue(count(canvas(), colours[i]) > 50, parts[i].getLabel());
+			check(parts[i], false);
+		}
+		click(app.skeleton1O);
+		check(app.skeleton1Oacce, false);
+		assertFalse(sm.accelS1);
+		click(app.skeleton1O);
+		assertTrue(sm.numberofSkeleton_Buffer3 >= accelerated, sm.numberofSkeleton_Buffer3 + " " + accelerated);
+		click(app.skeleton1O);
+
+		click(app.skeleton2);
+		assertTrue(sm.skeleton2 && sm.numberofSkeleton_Buffer > 0);
+		assertTrue(count(canvas(), Color.red) > 100);
+		click(app.skeleton2);
+		click(app.voronoid);
+		assertTrue(sm.voronoid && sm.numberofVoronoi_Buffer > sm.numberofSkeleton_Buffer);
+		assertTrue(count(canvas(), sm.cornflowerblue) > 1000);
+		click(app.voronoid);
+		assertEquals(0, coloured(canvas()));
+	}
+
+	@Test
+	void job11_ratingDrawsAtTheSamplingRate() {
+		app.bparam.setValue(20);
+		onEdt(() -> app.adjustmentValueChanged(new java.awt.event.AdjustmentEvent(app.bparam,
+				java.awt.event.AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED, java.awt.event.AdjustmentEvent.TRACK, 20)));
+		click(app.normalon);
+		int fine = count(canvas(), sm.darkorange);
+		check((Checkbox) app.Rating.elementAt(0), true);
+		assertTrue(sm.Rating[0]);
+		int rated = count(canvas(), sm.darkorange);
+		assertTrue(rated < fine / 4, fine + " " + rated);
+		check((Checkbox) app.Rating.elementAt(0), false);
+		assertEquals(fine, count(canvas(), sm.darkorange));
+	}
+}
