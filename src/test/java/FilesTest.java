@@ -2,10 +2,14 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Button;
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.FileDialog;
+import java.awt.TextField;
+import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -21,18 +25,31 @@ class FilesTest extends AppTest {
 	@TempDir
 	Path dir;
 
-	/** Clicks the menu item and, as a person would, gives the dialog that opens the file's name. */
+	/** Clicks the menu item and, as a person would, types the file's name into the dialog that opens and presses its button. */
 	void choose(Object item, String title, Path file) {
 		CompletableFuture<Void> person = CompletableFuture.runAsync(() -> {
 			FileDialog fd = await(FileDialog.class, d -> d.getTitle().equals(title));
 			onEdt(() -> {
-				fd.setDirectory(file.getParent() + File.separator);
-				fd.setFile(file.getFileName().toString());
-				fd.setVisible(false);
+				List<Component> parts = new ArrayList<>();
+				collect(fd, parts);
+				TextField name = null;
+				Button ok = null;
+				for (Component c : parts) {
+					if (c instanceof TextField) name = (TextField) c;
+					if (c instanceof Button && ok == null) ok = (Button) c;
+				}
+				name.setText(file.toString());
+				ok.dispatchEvent(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, ok.getLabel()));
 			});
 		});
 		click(item);
 		person.join();
+	}
+
+	static void collect(Component c, List<Component> parts) {
+		parts.add(c);
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents()) collect(child, parts);
 	}
 
 	List<double[]> controlPoints() {
