@@ -6,6 +6,7 @@ import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.AdjustmentEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
@@ -57,6 +58,13 @@ abstract class AppTest {
 		});
 	}
 
+	/** Moves System's sampling-rate slider. */
+	void slide(int rate) {
+		app.bparam.setValue(rate);
+		onEdt(() -> app.adjustmentValueChanged(new AdjustmentEvent(app.bparam, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED,
+				AdjustmentEvent.TRACK, rate)));
+	}
+
 	/** Paints the canvas as the screen does and returns what it shows. */
 	BufferedImage canvas() {
 		BufferedImage copy = new BufferedImage(sm.dd.width, sm.dd.height, BufferedImage.TYPE_INT_RGB);
@@ -73,6 +81,13 @@ abstract class AppTest {
 		for (int i = 0; i < xy.length; i += 2)
 			mouse(MouseEvent.MOUSE_DRAGGED, xy[i], xy[i + 1]);
 		mouse(MouseEvent.MOUSE_RELEASED, xy[xy.length - 2], xy[xy.length - 1]);
+	}
+
+	/** Drags the top middle control point down into the curve, so that the curve has a concave part. */
+	void dent() {
+		Knot top = sm.mycurve.Head.next.next.next;
+		DoubleVector s = sm.Reparametrization(top.x, top.y);
+		drag((int) s.x, (int) s.y, (int) s.x, (int) s.y + 60, (int) s.x, (int) s.y + 130);
 	}
 
 	void mouse(int id, int x, int y) {

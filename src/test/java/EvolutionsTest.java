@@ -53,9 +53,7 @@ class EvolutionsTest extends AppTest {
 		type(app.maxitcd2, "1000");
 		type(app.disnumlap, "50");
 
-		Knot top = sm.mycurve.Head.next.next.next;
-		top.y -= 1.3; // a dent gives the curvature its minima
-		sm.mycurve.setInitControlPs();
+		dent(); // the curvature gets its minima
 		click(app.cdriven1);
 		assertTrue(sm.fcurve.maximumdcd1 <= 200 / 50 + 1, "snapshots every 50 of 200 iterations");
 		Checkbox[] kmin = { app.tracekminimacd1, app.tracekminimacd2, app.tracekminimalap, app.tracekminimacmap };

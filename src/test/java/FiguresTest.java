@@ -115,9 +115,7 @@ class FiguresTest extends AppTest {
 		click(app.skeleton1);
 		assertEquals(0, count(canvas(), sm.deeppink));
 
-		Knot top = sm.mycurve.Head.next.next.next;
-		top.y -= 1.3; // a dent: the outer skeleton needs a concave part
-		sm.mycurve.setInitControlPs();
+		dent(); // the outer skeleton needs a concave part
 		BufferedImage dented = canvas();
 		click(app.skeleton1O);
 		assertTrue(sm.skeleton1O);
@@ -150,9 +148,7 @@ class FiguresTest extends AppTest {
 
 	@Test
 	void job11_ratingDrawsAtTheSamplingRate() {
-		app.bparam.setValue(20);
-		onEdt(() -> app.adjustmentValueChanged(new java.awt.event.AdjustmentEvent(app.bparam,
-				java.awt.event.AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED, java.awt.event.AdjustmentEvent.TRACK, 20)));
+		slide(20);
 		click(app.normalon);
 		int fine = count(canvas(), sm.darkorange);
 		check((Checkbox) app.Rating.elementAt(0), true);

@@ -94,9 +94,7 @@ class FilesTest extends AppTest {
 
 	@Test
 	void job13_savePolyWritesTheSampledCurve() throws Exception {
-		app.bparam.setValue(20);
-		onEdt(() -> app.adjustmentValueChanged(new java.awt.event.AdjustmentEvent(app.bparam,
-				java.awt.event.AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED, java.awt.event.AdjustmentEvent.TRACK, 20)));
+		slide(20);
 		Path poly = dir.resolve("poly.txt");
 		choose(app.savepop, "Save File", poly);
 		List<double[]> points = read(poly);

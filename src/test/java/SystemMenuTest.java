@@ -5,17 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Frame;
-import java.awt.event.AdjustmentEvent;
 import java.awt.image.BufferedImage;
 import org.junit.jupiter.api.Test;
 
 class SystemMenuTest extends AppTest {
-	void slide(int rate) {
-		app.bparam.setValue(rate);
-		onEdt(() -> app.adjustmentValueChanged(new AdjustmentEvent(app.bparam, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED,
-				AdjustmentEvent.TRACK, rate)));
-	}
-
 	@Test
 	void job3_splitDoublesTheControlPointsAndCollapseGivesThemBack() {
 		Knot first = sm.mycurve.Head.next, second = first.next;
