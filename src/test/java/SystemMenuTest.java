@@ -35,6 +35,10 @@ class SystemMenuTest extends AppTest {
 
 	@Test
 	void job4_samplingRateSetsTheSamplesAndDrawsThemInTeal() {
+		slide(8);
+		assertEquals(8, sm.virtualN);
+		slide(260);
+		assertEquals(260, sm.virtualN, "the slider goes from 8 to 260");
 		slide(20);
 		assertEquals(20, sm.virtualN);
 		assertEquals(0.4, sm.mycurve.PARAM, 1e-12);
@@ -88,7 +92,7 @@ class SystemMenuTest extends AppTest {
 		assertEquals(160, sm.virtualN);
 		assertEquals(160, app.bparam.getValue());
 		BufferedImage cleared = canvas();
-		assertEquals(count(sample, Color.black), count(cleared, Color.black), 40);
+		assertTrue(same(sample, cleared));
 		assertEquals(0, 800 * 400 - count(cleared, Color.black) - count(cleared, Color.white), "only the curve and its points");
 	}
 
