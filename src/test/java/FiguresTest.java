@@ -112,6 +112,15 @@ class FiguresTest extends AppTest {
 			assertTrue(count(canvas(), colours[i]) > 50, parts[i].getLabel());
 			check(parts[i], false);
 		}
+		check(app.skeleton1movin, true);
+		check(app.drawcontrolp, false);
+		BufferedImage before = canvas();
+		DoubleVector s = sm.Reparametrization(sm.SkePoint.x, sm.SkePoint.y);
+		drag((int) s.x, (int) s.y, (int) s.x, (int) s.y - 5, (int) s.x, (int) s.y - 10, (int) s.x, (int) s.y - 15);
+		assertEquals(2, sm.paramske, "the moving bitangent circle follows the drag");
+		assertFalse(same(before, canvas()));
+		check(app.skeleton1movin, false);
+		check(app.drawcontrolp, true);
 		click(app.skeleton1);
 		assertEquals(0, count(canvas(), sm.deeppink));
 
