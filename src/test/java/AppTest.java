@@ -83,6 +83,18 @@ abstract class AppTest {
 		mouse(MouseEvent.MOUSE_RELEASED, xy[xy.length - 2], xy[xy.length - 1]);
 	}
 
+	/** Presses on the curve at parameter 0, where the moving figures' dots start, and drags up through the given heights. */
+	void dragUpFromCurveStart(int... heights) {
+		DoubleVector start = sm.mycurve.getPoint(0);
+		DoubleVector s = sm.Reparametrization(start.x, start.y);
+		int[] xy = new int[2 * heights.length];
+		for (int i = 0; i < heights.length; i++) {
+			xy[2 * i] = (int) s.x;
+			xy[2 * i + 1] = (int) s.y - heights[i];
+		}
+		drag((int) s.x, (int) s.y, xy);
+	}
+
 	/** Drags the top middle control point down into the curve, so that the curve has a concave part. */
 	void dent() {
 		Knot top = sm.mycurve.Head.next.next.next;

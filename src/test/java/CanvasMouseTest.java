@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.event.AdjustmentEvent;
 import java.awt.image.BufferedImage;
+import java.util.function.DoubleSupplier;
 import org.junit.jupiter.api.Test;
 
 class CanvasMouseTest extends AppTest {
@@ -77,22 +78,20 @@ class CanvasMouseTest extends AppTest {
 		check(app.drawcontrolp, false); // the dots start beside control point 1, which a press takes first
 		for (Object button : buttons) {
 			click(button);
-			DoubleVector start = sm.mycurve.getPoint(0);
-			DoubleVector s = sm.Reparametrization(start.x, start.y);
+			DoubleSupplier param = () -> button == app.oneosculate ? sm.paramosc : button == app.onenormal ? sm.paramnor : sm.paramoff;
 			BufferedImage before = canvas();
-			int x = (int) s.x, y = (int) s.y;
-			drag(x, y, x, y - 5, x, y - 10, x, y - 15, x, y - 20);
-			double param = button == app.oneosculate ? sm.paramosc : button == app.onenormal ? sm.paramnor : sm.paramoff;
-			assertEquals(0.15, param, 1e-9, "three steps of 0.05 along the tangent");
+			dragUpFromCurveStart(5, 10, 15, 20);
+			assertEquals(0.15, param.getAsDouble(), 1e-9, "three steps of 0.05 along the tangent");
 			Knot dot = button == app.oneosculate ? sm.OscPoint : button == app.onenormal ? sm.NorPoint : sm.OffPoint;
 			BufferedImage after = canvas();
-			DoubleVector p = sm.mycurve.getPoint(param);
+			DoubleVector p = sm.mycurve.getPoint(param.getAsDouble());
 			assertEquals(p.x, dot.x, 1e-12);
 			assertEquals(p.y, dot.y, 1e-12);
 			assertFalse(same(before, after), button.toString());
+			DoubleVector s = sm.Reparametrization(sm.mycurve.getPoint(0).x, sm.mycurve.getPoint(0).y);
+			int x = (int) s.x, y = (int) s.y;
 			drag(x, y - 20, x, y - 15, x, y - 10);
-			param = button == app.oneosculate ? sm.paramosc : button == app.onenormal ? sm.paramnor : sm.paramoff;
-			assertEquals(0.1, param, 1e-9, "back against the tangent");
+			assertEquals(0.1, param.getAsDouble(), 1e-9, "back against the tangent");
 			click(button);
 		}
 		assertEquals(10, sm.offparam, 0, "the offset grows along the drag and shrinks back");

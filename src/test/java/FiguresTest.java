@@ -79,10 +79,7 @@ class FiguresTest extends AppTest {
 		check(app.drawcontrolp, false);
 		for (int i = 0; i < figures.length; i++) {
 			click(figures[i]);
-			if (i >= 7) { // a moving figure: drag its dot along the curve first
-				DoubleVector s0 = sm.Reparametrization(sm.mycurve.getPoint(0).x, sm.mycurve.getPoint(0).y);
-				drag((int) s0.x, (int) s0.y, (int) s0.x, (int) s0.y - 5, (int) s0.x, (int) s0.y - 10, (int) s0.x, (int) s0.y - 15);
-			}
+			if (i >= 7) dragUpFromCurveStart(5, 10, 15); // a moving figure: drag its dot along the curve first
 			BufferedImage plain = canvas();
 			check(coloring[i], true);
 			BufferedImage coloured = canvas();
