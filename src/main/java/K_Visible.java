@@ -116,7 +116,7 @@ ActionListener,ItemListener,AdjustmentListener,TextListener
 		//making scroll bars
 		scrX = new Scrollbar(Scrollbar.HORIZONTAL,0,50,-600,600);
 		scrY = new Scrollbar(Scrollbar.VERTICAL,0,50,-400,400);
-		bparam = new Scrollbar(Scrollbar.HORIZONTAL,160,20,8,280); // values 8 to 260: the last is maximum - visible
+		bparam = new Scrollbar(Scrollbar.HORIZONTAL,160,20,8,260);
 
 		//setting scroll increments
 		bparam.setUnitIncrement(1);

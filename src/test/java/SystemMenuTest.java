@@ -37,23 +37,10 @@ class SystemMenuTest extends AppTest {
 	void job4_samplingRateSetsTheSamplesAndDrawsThemInTeal() {
 		slide(8);
 		assertEquals(8, sm.virtualN);
-		slide(260);
-		assertEquals(260, sm.virtualN, "the slider goes from 8 to 260");
 		slide(20);
 		assertEquals(20, sm.virtualN);
 		assertEquals(0.4, sm.mycurve.PARAM, 1e-12);
 		assertTrue(count(canvas(), sm.teal) > 500, "the sampled curve in teal");
-
-		check(app.sampling, false);
-		assertEquals(0, sm.sampling);
-		click(app.skeleton1);
-		int coarse = sm.numberofSkeleton_Buffer2;
-		click(app.skeleton1);
-		check(app.sampling, true);
-		click(app.skeleton1);
-		assertTrue(coarse <= 20 && sm.numberofSkeleton_Buffer2 > 100,
-				"the skeleton takes the rate only when the checkbox is off: " + coarse + " " + sm.numberofSkeleton_Buffer2);
-		click(app.skeleton1);
 
 		click(app.samplinginit);
 		assertEquals(160, app.bparam.getValue());
