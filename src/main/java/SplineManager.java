@@ -1657,6 +1657,7 @@ double l=0,scale=1.0;
 							g.drawLine((int)(p.x), (int)(p.y), (int)(center2.x), (int)(center2.y));
 					}
 	
+		if (paramske >= t) paramske = 0;	// the skeleton was made again with fewer vertices
 		if (skeleton1movin == true) {
 				
 			g.setColor(mediumorchid);
@@ -1832,7 +1833,8 @@ double l=0,scale=1.0;
 
 		}// for
 				
-		if (skeleton1movinO == true) {
+		if (paramskeO >= numberofSkeleton_Buffer3) paramskeO = 0;	// the skeleton was made again with fewer vertices
+		if (skeleton1movinO == true && numberofSkeleton_Buffer3 > 0) {
 			g.setColor(mediumorchid);
 			
 			p = new DoubleVector(Skeleton_Buffer3[paramskeO].x, Skeleton_Buffer3[paramskeO].y);

@@ -116,10 +116,29 @@ class FiguresTest extends AppTest {
 		drag((int) s.x, (int) s.y, (int) s.x, (int) s.y - 5, (int) s.x, (int) s.y - 10, (int) s.x, (int) s.y - 15);
 		assertEquals(2, sm.paramske, "the moving bitangent circle follows the drag");
 		assertFalse(same(before, canvas()));
-		check(app.skeleton1movin, false);
+		s = sm.Reparametrization(sm.SkePoint.x, sm.SkePoint.y);
+		drag((int) s.x, (int) s.y, (int) s.x, (int) s.y + 5, (int) s.x, (int) s.y + 10, (int) s.x, (int) s.y + 15, (int) s.x, (int) s.y + 20);
+		int last = sm.numberofSkeleton_Buffer2 - 1;
+		assertEquals(last, sm.paramske, "back past the first vertex to the last");
 		check(app.drawcontrolp, true);
+		Knot first = sm.mycurve.Head.next;
+		double x = first.x, y = first.y;
+		DoubleVector c = sm.Reparametrization(x, y);
+		drag((int) c.x, (int) c.y, (int) c.x + 220, (int) c.y + 110); // a sharp corner: the skeleton has fewer vertices
+		assertTrue(sm.numberofSkeleton_Buffer2 < last, sm.numberofSkeleton_Buffer2 + " " + last);
+		assertTrue(count(canvas(), sm.mediumorchid) > 50, "the moving circle starts again at a vertex that is there");
+		first.x = x;
+		first.y = y;
+		sm.mycurve.setInitControlPs();
+		check(app.skeleton1movin, false);
 		click(app.skeleton1);
 		assertEquals(0, count(canvas(), sm.deeppink));
+
+		click(app.skeleton1O); // on the convex curve the accelerated outer skeleton has no vertex
+		check(app.skeleton1movinO, true);
+		assertTrue(count(canvas(), Color.black) > 500, "the canvas is still drawn");
+		check(app.skeleton1movinO, false);
+		click(app.skeleton1O);
 
 		dent(); // the outer skeleton needs a concave part
 		BufferedImage dented = canvas();
