@@ -33,6 +33,7 @@ import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -982,11 +983,12 @@ ActionListener,ItemListener,AdjustmentListener,TextListener
 			{
 				String filen =fd.getDirectory() + fd.getFile();
 
-				try
+				try (FileInputStream is = new FileInputStream(filen);
+					LineNumberReader lnr = new LineNumberReader (new InputStreamReader(is)))
 				{
-					FileInputStream is = new FileInputStream(filen);
-					LineNumberReader lnr = new LineNumberReader (new InputStreamReader(is));
 					Knot Pr = drawClosedCurve.mycurve.Head;
+					Knot[] read = new Knot[drawClosedCurve.mycurve.numberofpoint];	//file全体が読めてから制御点に書き込む
+					int i = 0;
 
 					while(Next(Pr) != drawClosedCurve.mycurve.Tail)
 					{
@@ -996,18 +998,26 @@ ActionListener,ItemListener,AdjustmentListener,TextListener
 						double xd = (Double.valueOf(st.nextToken())).doubleValue();
 						double yd = (Double.valueOf(st.nextToken())).doubleValue();
 						System.out.println("x = " + xd + " y = " + yd);
-						Pr.x = xd;
-						Pr.y = yd;
+						read[i++] = new Knot(xd, yd);
 
 					}
+					Pr = drawClosedCurve.mycurve.Head;
+					for (Knot k : read)
+					{
+						Pr = Next(Pr);
+						Pr.x = k.x;
+						Pr.y = k.y;
+					}
 					drawClosedCurve.mycurve.setInitControlPs();
-					lnr.close();
-					is.close();
 				}
 
 				catch (IOException ex)
 				{
 					System.out.println("IOException");
+				}
+				catch (NullPointerException | NoSuchElementException | NumberFormatException ex)
+				{
+					System.out.println("Error ! Each line must be a point \"x y\".");
 				}
 			}
 			drawClosedCurve.repaint();

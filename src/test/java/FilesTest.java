@@ -90,6 +90,12 @@ class FilesTest extends AppTest {
 		BufferedImage shown = canvas();
 		assertTrue(drawnAt(shown, points.get(0)[0] + 0.5, points.get(0)[1] - 0.25, Color.black));
 		assertTrue(!drawnAt(shown, points.get(0)[0], points.get(0)[1], Color.black));
+
+		for (String bad : new String[] { "1 2\n3 4\n", "1 2\n3 four\n" }) { // too few lines, not a number
+			choose(app.loadp, "Load File", Files.writeString(dir.resolve("bad.txt"), bad));
+			for (int i = 0; i < 8; i++)
+				assertArrayEquals(new double[] { points.get(i)[0] + 0.5, points.get(i)[1] - 0.25 }, controlPoints().get(i), 1e-12, bad);
+		}
 	}
 
 	@Test
