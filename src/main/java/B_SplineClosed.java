@@ -115,6 +115,7 @@ public class B_SplineClosed{
     //________構築
     public void listinitialize(){
         System.gc();
+        numberofpoint=0;
         Head = new Knot();
         Tail = new Knot();
         Init(Head,Tail);

@@ -29,6 +29,9 @@ class CurveRulesTest {
 			assertEquals(c.getPoint(t).y - 0.5, shifted.getPoint(t).y, 1e-12);
 			assertEquals(c.getK(t), shifted.getK(t), 1e-9);
 		}
+		shifted.listinitialize(); // the sample curve again
+		assertEquals(n, shifted.numberofpoint);
+		assertEquals(c.getPoint(1.3).y, shifted.getPoint(1.3).y, 1e-12);
 	}
 
 	@Test
