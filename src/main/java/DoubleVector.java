@@ -1,4 +1,6 @@
-public class DoubleVector {
+import java.io.Serializable;
+
+public class DoubleVector implements Serializable {
 double x,y,v;
 double size;
 

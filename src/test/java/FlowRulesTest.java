@@ -1,6 +1,10 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -58,7 +62,7 @@ class FlowRulesTest {
 	}
 
 	@Test
-	void voronoiEdgesJoinCircumcentresOfDelaunayTriangles() {
+	void voronoiEdgesJoinCircumcentresOfDelaunayTriangles() throws Exception {
 		Random random = new Random(7);
 		java.util.Vector<DoubleVector> sites = new java.util.Vector<>();
 		for (int i = 0; i < 40; i++) sites.add(new DoubleVector(random.nextDouble() * 8, random.nextDouble() * 4));
@@ -79,6 +83,13 @@ class FlowRulesTest {
 						"on the bisector of the edge's two sites");
 		}
 		assertTrue(inner > 60);
+
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(v.DTris.get(0));
+		}
+		Dtriangle copy = (Dtriangle) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals(((Dtriangle) v.DTris.get(0)).circum.y, copy.circum.y, 0, "a triangle serializes with its circumcentre");
 	}
 
 	static boolean isCorner(Dtriangle t, DoubleVector s) {
