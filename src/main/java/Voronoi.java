@@ -75,7 +75,7 @@ public class Voronoi {
 	Vedge targetEdge=null;int a;
 	if(( a = enext(e).Region(P)) == -1){
 	    if(enext(e).einv != null)	return Search(enext(e).einv, P);
-	    else{ target = e; return -1; }
+	    else{ target = enext(e); return -1; }
 	}
 	else if(a == 0) targetEdge = enext(e);
 	Vedge e2 = enext(e);
