@@ -310,9 +310,9 @@ public class B_SplineClosed{
         if(ndp.size!=0)return new DoubleVector(ndp.x,ndp.y);
         p1 = getPoint(u);
         DoubleVector p_u = getPoint(u-PARAM);
-        if(p_u.size!=0)ndp = Normalize(new DoubleVector(-p1.x+p_u.x,-p1.y+p_u.y));
+        if(p_u.size!=0)ndp = Normalize(new DoubleVector(p1.x-p_u.x,p1.y-p_u.y));
         else{p_u = getPoint(u+PARAM);
-            ndp = Normalize(new DoubleVector(p1.x-p_u.x,p1.y-p_u.y));}
+            ndp = Normalize(new DoubleVector(-p1.x+p_u.x,-p1.y+p_u.y));}
         return ndp;
     }
     //________B_SplineClosed 補間曲線： 法線N
