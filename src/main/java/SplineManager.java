@@ -621,6 +621,7 @@ public class SplineManager extends Panel implements MouseMotionListener,MouseLis
 		Image temps = double_buffer;
 		double_buffer = createImage(dd.width, dd.height);
 		if( double_buffer != null ){
+			if( dg != null ) dg.dispose();
 			dg = double_buffer.getGraphics();
 		}
 		// carry the previous buffer's contents over to the new one
