@@ -984,7 +984,7 @@ smallkappa=kappa[0];
                 int Postfirst=0;// 0 for positive 
                 pointB=Reparametrization(v.x+lambda*v.normal.x,v.y+lambda*v.normal.y);
                  if(!Polygon1.contains((int)pointB.x,(int)pointB.y))
-     	   	 {Postfirst=1;lambda=(-lambda);}// Reverse the sign so the circle lies on the other side
+     	   	 {Postfirst=1;lambda=(-lambda);pointB=Reparametrization(v.x+lambda*v.normal.x,v.y+lambda*v.normal.y);}// Reverse the sign so the circle lies on the other side
 
            if(Postfirst==1 && !Polygon1.contains((int)pointB.x,(int)pointB.y))
            {               
@@ -1422,6 +1422,7 @@ double l=0,scale=1.0;
 					+ R * Q1.normal.y);
 			if (hole_area.contains((int) p.x, (int) p.y) == false) {
 				R = -R;
+				p = Reparametrization(Q1.x + R * Q1.normal.x, Q1.y + R * Q1.normal.y);
 				outer = true;
 			}
 			if ((outer == true)
