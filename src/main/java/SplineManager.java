@@ -206,12 +206,12 @@ public class SplineManager extends Panel implements MouseMotionListener,MouseLis
 		LightSource.error = 1;
 	}
 
-	public void setEvolutionP(int skeleton1circlev,int skeleton1normalv,int skeleton1movinv,int skeleton1centerv,
-							  int skeleton1circlevO,int skeleton1normalvO,int skeleton1movinvO,int skeleton1centervO,
-							  double scaleED, double timeED, double zoomED,double lumpED){
-		fcurve.setInit(skeleton1circlev,skeleton1normalv,skeleton1movinv,skeleton1centerv,
-					   skeleton1circlevO,skeleton1normalvO,skeleton1movinvO,skeleton1centervO,
-					   scaleED, timeED, zoomED,lumpED);
+	public void setEvolutionP(int mxCD1,int dpCD1,int mxCD2,int dpCD2,
+							  int mxLp,int dpLp,int mxCon,int dpCon,
+							  double cvC, double cvD, double LE,double cvon){
+		fcurve.setInit(mxCD1,dpCD1,mxCD2,dpCD2,
+					   mxLp,dpLp,mxCon,dpCon,
+					   cvC, cvD, LE,cvon);
 	}
 
 	public void clearimage(B_SplineClosed cv){
@@ -365,9 +365,9 @@ public class SplineManager extends Panel implements MouseMotionListener,MouseLis
 	}
 
 
-	public void setRating(Vector joytemp){
+	public void setRating(Vector ratingboxes){
 
-		for(int i=0;i<17;i++)Rating[i] = ((Checkbox)joytemp.elementAt(i)).getState();
+		for(int i=0;i<17;i++)Rating[i] = ((Checkbox)ratingboxes.elementAt(i)).getState();
 
 		if(Rating[4] && oneosw==1)  paramosc = (double)((int)paramosc);
 		if(Rating[8] && onensw)   	paramnor = (double)((int)paramnor);
@@ -973,13 +973,13 @@ smallkappa=kappa[0];
      if(smallkappa==0.0)MaxminKappa=-1;else MaxminKappa=smallkappa;
      double lambda,lambdaorig;
      lambda=1/MaxminKappa;    lambdaorig=lambda;
-     int photo=0;double kio=0;
+     int cross=0;double kio=0;
      int totale=2;
      int over=0;
      
      while(next(v)!=medialaxes.Tail){
             v=next(v);
-     	  photo=0;
+     	  cross=0;
 	// For the normal at v, search the radius lambda at which the circle first touches the curve
                 int Postfirst=0;// 0 for positive 
                 pointB=Reparametrization(v.x+lambda*v.normal.x,v.y+lambda*v.normal.y);
@@ -1000,12 +1000,12 @@ smallkappa=kappa[0];
 	      q2=next(q2);
      	      if(Incircle(lambda,v,q2))
     		{
-	             photo=1;// Intersect -> lambda shrinks step by step
+	             cross=1;// Intersect -> lambda shrinks step by step
 	             break;
 		  }
-	      else if(photo==1)break;
+	      else if(cross==1)break;
      	   }//while(3)
-	if(photo==1)// Intersect
+	if(cross==1)// Intersect
 	{
 	   int Ptimes=0;int lamkount=0; 
 	   // Shrink lambda until the circle is free, then grow it back by one step
@@ -1036,7 +1036,7 @@ smallkappa=kappa[0];
 	else  
 	{
 	   int lamkount=0;// Grow lambda until the circle touches the curve
-           while(photo==0)
+           while(cross==0)
 	   {
               q2=medialaxes.Head;
               while(next(q2)!=medialaxes.Tail)
@@ -1044,11 +1044,11 @@ smallkappa=kappa[0];
 	             q2=next(q2);
      	             if(Incircle(lambda,v,q2))
     		     {   
-	                     photo=1;
+	                     cross=1;
 		             break;
 	              }
      	      }   
-	      if(photo==1)break;
+	      if(cross==1)break;
               lambda=lambda+lambda/100;lamkount++;
 	      if(lamkount>=1000){
 	          System.out.println("Over ! itre: May be self-intersection occur !");
@@ -5293,10 +5293,10 @@ double l=0,scale=1.0;
                 while (Next(current) != mycurve.Tail) {
                     current = Next(current);
                     DoubleVector fp2 = Reparametrization(current.x, current.y);
-                    Color mememe = dg.getColor();
+                    Color oldcolor = dg.getColor();
                     dg.setColor(current.mycolor);
                     dg.fillArc((int) (fp2.x - 0.05 * mycurve.scale), (int) (fp2.y - 0.05 * mycurve.scale), (int) (0.1 * mycurve.scale), (int) (0.1 * mycurve.scale), 0, 360);
-                    dg.setColor(mememe);
+                    dg.setColor(oldcolor);
                 }
             }
         }
@@ -5573,10 +5573,10 @@ double l=0,scale=1.0;
                 while (Next(current) != mycurve.Tail) {
                     current = Next(current);
                     DoubleVector fp2 = Reparametrization(current.x, current.y);
-                    Color mememe = g.getColor();
+                    Color oldcolor = g.getColor();
                     g.setColor(current.mycolor);
                     g.fillArc((int) (fp2.x - 0.05 * mycurve.scale), (int) (fp2.y - 0.05 * mycurve.scale), (int) (0.1 * mycurve.scale), (int) (0.1 * mycurve.scale), 0, 360);
-                    g.setColor(mememe);
+                    g.setColor(oldcolor);
                 }
             }
         }
