@@ -120,8 +120,8 @@ public class B_SplineClosed{
         Tail = new Knot();
         Init(Head,Tail);
 
-        double x1 = (double)195/scale;
-        double y1 = (double)(aread.height-195)/scale;
+        double x1 = 195/scale;
+        double y1 = (aread.height-195)/scale;
         Append(new Knot(x1,y1),Tail); numberofpoint++;
         x1 = 195/scale;
         y1 = (aread.height-95)/scale;

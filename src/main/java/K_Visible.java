@@ -647,7 +647,7 @@ ActionListener,ItemListener,AdjustmentListener,TextListener
 			System.out.println("Please input again.");
 		}
 
-		return (double)val;
+		return val;
 	}
 
 	public boolean checkEP(int p1,int p2)
@@ -739,37 +739,37 @@ ActionListener,ItemListener,AdjustmentListener,TextListener
 
 	private void setcolorstates()
 	{
-		drawClosedCurve.ColorSelect((boolean)(bsccolorcb.getState()),
-				(boolean)(evocolorcb.getState()),
-				(boolean)(osccolorcb.getState()),
-				(boolean)(offcolorcb.getState()),
-				(boolean)(efncolorcb.getState()),
-				(boolean)(oneosccolorcb.getState()),
-				(boolean)(cacolorcb.getState()),
-				(boolean)(orcolorcb.getState()),
-				(boolean)(norcolorcb.getState()),
-				(boolean)(onencolorcb.getState()),
-				(boolean)(oneoffcolorcb.getState()),
-				(boolean)(drawcontrolp.getState()),
-				(boolean)(curvev.getState()),
-				(boolean)(sampling.getState()),
-				(boolean)(samplingvis.getState())
+		drawClosedCurve.ColorSelect(bsccolorcb.getState(),
+				evocolorcb.getState(),
+				osccolorcb.getState(),
+				offcolorcb.getState(),
+				efncolorcb.getState(),
+				oneosccolorcb.getState(),
+				cacolorcb.getState(),
+				orcolorcb.getState(),
+				norcolorcb.getState(),
+				onencolorcb.getState(),
+				oneoffcolorcb.getState(),
+				drawcontrolp.getState(),
+				curvev.getState(),
+				sampling.getState(),
+				samplingvis.getState()
 				);
 
 		drawClosedCurve.newboxcbSelect(
-				(boolean)(skeleton1circle.getState()),
-				(boolean)(skeleton1normal.getState()),
-				(boolean)(skeleton1center.getState()),
-				(boolean)(tracekminimalap.getState()),
-				(boolean)(tracekminimacd1.getState()),
-				(boolean)(tracekminimacd2.getState()),
-				(boolean)(tracekminimacmap.getState()),
-				(boolean)(skeleton1movin.getState()),
-				(boolean)(skeleton1circleO.getState()),
-				(boolean)(skeleton1normalO.getState()),
-				(boolean)(skeleton1centerO.getState()),
-				(boolean)(skeleton1movinO.getState()),
-				(boolean)(skeleton1Oacce.getState())
+				skeleton1circle.getState(),
+				skeleton1normal.getState(),
+				skeleton1center.getState(),
+				tracekminimalap.getState(),
+				tracekminimacd1.getState(),
+				tracekminimacd2.getState(),
+				tracekminimacmap.getState(),
+				skeleton1movin.getState(),
+				skeleton1circleO.getState(),
+				skeleton1normalO.getState(),
+				skeleton1centerO.getState(),
+				skeleton1movinO.getState(),
+				skeleton1Oacce.getState()
 				);
 	}
 

@@ -200,8 +200,8 @@ public class SplineManager extends Panel implements MouseMotionListener,MouseLis
 		aread = getSize();	aread.width+=10;	aread.height+=10;
 
 		double a,b;
-		a = 395.0 / (double)mycurve.scale;
-		b = (aread.height - 205) / (double)mycurve.scale;
+		a = 395.0 / mycurve.scale;
+		b = (aread.height - 205) / mycurve.scale;
 		LightSource = new Knot(a,b);
 		LightSource.error = 1;
 	}
@@ -280,8 +280,8 @@ public class SplineManager extends Panel implements MouseMotionListener,MouseLis
 		mycurve = cv;
 
 		double a,b;
-		a = 395.0 / (double)mycurve.scale;
-		b = (aread.height - 205) / (double)mycurve.scale;
+		a = 395.0 / mycurve.scale;
+		b = (aread.height - 205) / mycurve.scale;
 		LightSource = new Knot(a,b);
 		LightSource.error = 1;
 
@@ -369,8 +369,8 @@ public class SplineManager extends Panel implements MouseMotionListener,MouseLis
 
 		for(int i=0;i<17;i++)Rating[i] = ((Checkbox)ratingboxes.elementAt(i)).getState();
 
-		if(Rating[4] && oneosw==1)  paramosc = (double)((int)paramosc);
-		if(Rating[8] && onensw)   	paramnor = (double)((int)paramnor);
+		if(Rating[4] && oneosw==1)  paramosc = (int)paramosc;
+		if(Rating[8] && onensw)   	paramnor = (int)paramnor;
 		if(Rating[13] && skeleton1movin)  		paramske = 0;
 		if(Rating[16] && skeleton1movinO)  		paramskeO = 0;
 
@@ -664,7 +664,7 @@ public class SplineManager extends Panel implements MouseMotionListener,MouseLis
 		float HUE = 0;
 		double mult = 10.0 + 1000.0 / mycurve.scale;
 		for (double param = 0; param <= mycurve.numberofpoint; param += mycurve.PARAM) {
-			Color kd = Color.getHSBColor((float) (param / (float) mycurve.numberofpoint), 1, (float) .9);
+			Color kd = Color.getHSBColor((float) (param / mycurve.numberofpoint), 1, (float) .9);
 			g.setColor(kd);
 			DoubleVector _point = mycurve.getPoint(param);
 			Knot Point_k = new Knot(_point.x, _point.y);
@@ -680,7 +680,7 @@ public class SplineManager extends Panel implements MouseMotionListener,MouseLis
 		g.setColor(cornflowerblue);
 		float HUE = 0;
 		for (double param = 0; param <= mycurve.numberofpoint; param += mycurve.PARAM) {
-			Color kd = Color.getHSBColor((float) (param / (float) mycurve.numberofpoint), 1, (float) .9);
+			Color kd = Color.getHSBColor((float) (param / mycurve.numberofpoint), 1, (float) .9);
 			g.setColor(kd);
 			DoubleVector _P1 = mycurve.getPoint(param);
 			DoubleVector _P2 = mycurve.getPoint(param + mycurve.PARAM);
@@ -730,7 +730,7 @@ public class SplineManager extends Panel implements MouseMotionListener,MouseLis
 		float HUE = 0;
 		double mult = 10.0 + 1000.0 / mycurve.scale;
 		for (double param = 0; param <= mycurve.numberofpoint; param += mycurve.PARAM) {
-			Color kd = Color.getHSBColor((float) (param / (float) mycurve.numberofpoint), 1, (float) .9);
+			Color kd = Color.getHSBColor((float) (param / mycurve.numberofpoint), 1, (float) .9);
 			g.setColor(kd);
 			DoubleVector _P1 = mycurve.getPoint(param);
 			DoubleVector _P2 = mycurve.getPoint(param + mycurve.PARAM);
@@ -792,7 +792,7 @@ public class SplineManager extends Panel implements MouseMotionListener,MouseLis
 
 	public void drawColoronenormal(Graphics g) {
 		float HUE = 0;
-		Color kd = Color.getHSBColor((float) (paramnor / (float) mycurve.numberofpoint), 1, (float) .9);
+		Color kd = Color.getHSBColor((float) (paramnor / mycurve.numberofpoint), 1, (float) .9);
 		g.setColor(kd);
 		DoubleVector _point = mycurve.getPoint(paramnor);
 		NorPoint.x = _point.x;
@@ -837,7 +837,7 @@ public class SplineManager extends Panel implements MouseMotionListener,MouseLis
 
 	public void drawColoroneosculating(Graphics g) {
 		float HUE = 0;
-		Color kd = Color.getHSBColor((float) (paramosc / (float) mycurve.numberofpoint), 1, (float) .9);
+		Color kd = Color.getHSBColor((float) (paramosc / mycurve.numberofpoint), 1, (float) .9);
 		g.setColor(kd);
 		DoubleVector _point = mycurve.getPoint(paramosc);
 		OscPoint.x = _point.x;
@@ -1581,7 +1581,7 @@ double l=0,scale=1.0;
 						if (((t - 1) % 2 == 0) && (skeleton1circle == true)) {
 							
 							g.setColor(palevioletred);
-							g.drawArc((int)(p.x - r),(int) (p.y - r),(int) (2 * r),(int) (2 * r), 0, (int) 360);
+							g.drawArc((int)(p.x - r),(int) (p.y - r),(int) (2 * r),(int) (2 * r), 0, 360);
 							g.setColor(deeppink); 
 
 						}
@@ -1589,7 +1589,7 @@ double l=0,scale=1.0;
 						if (skeleton1center == true) {
 					
 							g.setColor(teal);
-							g.fillArc((int) (p.x - 0.05 * mycurve.scale),(int) (p.y - 0.05 * mycurve.scale),(int) (0.1 * mycurve.scale), (int) (0.1 * mycurve.scale), 0, (int) 360);
+							g.fillArc((int) (p.x - 0.05 * mycurve.scale),(int) (p.y - 0.05 * mycurve.scale),(int) (0.1 * mycurve.scale), (int) (0.1 * mycurve.scale), 0, 360);
 							g.setColor(deeppink);
 							
 						}
@@ -1641,7 +1641,7 @@ double l=0,scale=1.0;
 						if ((circle_centers % 2 == 0)&& (skeleton1circle == true)) {
 						
 							g.setColor(palevioletred); 
-							g.drawArc((int) (p.x - r),(int) (p.y - r), (int) (2 * r), (int) (2 * r), 0, (int) 360);
+							g.drawArc((int) (p.x - r),(int) (p.y - r), (int) (2 * r), (int) (2 * r), 0, 360);
 							g.setColor(deeppink);
 	
 						}
@@ -1649,7 +1649,7 @@ double l=0,scale=1.0;
 						if (skeleton1center == true) {
 							
 							g.setColor(teal);
-							g.fillArc((int) (p.x - 0.05 * mycurve.scale),(int)(p.y - 0.05 * mycurve.scale),(int) (0.1 * mycurve.scale),(int) (0.1 * mycurve.scale), 0, (int) 360);
+							g.fillArc((int) (p.x - 0.05 * mycurve.scale),(int)(p.y - 0.05 * mycurve.scale),(int) (0.1 * mycurve.scale),(int) (0.1 * mycurve.scale), 0, 360);
 							g.setColor(deeppink); 
 							
 						}
@@ -1669,7 +1669,7 @@ double l=0,scale=1.0;
 				
 			center = Reparametrization(SkePoint.x, SkePoint.y);
 			
-				g.fillArc((int) (center.x - 0.1 * mycurve.scale),(int) (center.y - 0.1 * mycurve.scale),(int) (0.2 * mycurve.scale),(int) (0.2 * mycurve.scale), 0, (int) 360);
+				g.fillArc((int) (center.x - 0.1 * mycurve.scale),(int) (center.y - 0.1 * mycurve.scale),(int) (0.2 * mycurve.scale),(int) (0.2 * mycurve.scale), 0, 360);
 					
 				g.setColor(forestgreen);
 
@@ -1681,7 +1681,7 @@ double l=0,scale=1.0;
 							SkePoint.y + rradius * SkePoint.normal.y);
 				double r = mycurve.scale * Math.abs(rradius);
 			
-					g.drawArc((int) (p.x - r),(int) (p.y - r),(int) (2 * r),(int) (2 * r), 0, (int) 360);
+					g.drawArc((int) (p.x - r),(int) (p.y - r),(int) (2 * r),(int) (2 * r), 0, 360);
 					g.setColor(Color.black);
 				
 					g.drawLine((int)center.x, (int)center.y,(int)p.x, (int)p.y);
@@ -1726,7 +1726,7 @@ double l=0,scale=1.0;
 			if ((i % 2 == 0) && (skeleton1circle == true)) {
 
 					g.setColor(palevioletred);
-					g.drawArc((int)(p.x - r),(int)(p.y - r),(int)(2 * r),(int)(2 * r), 0, (int) 360);
+					g.drawArc((int)(p.x - r),(int)(p.y - r),(int)(2 * r),(int)(2 * r), 0, 360);
 					g.setColor(deeppink); 
 							
 			}
@@ -1734,7 +1734,7 @@ double l=0,scale=1.0;
 			if (skeleton1center == true) {
 					
 						g.setColor(teal);
-						g.fillArc((int)(p.x - 0.05 * mycurve.scale),(int)(p.y - 0.05 * mycurve.scale),(int) (0.1 * mycurve.scale),(int)(0.1 * mycurve.scale), 0, (int) 360);
+						g.fillArc((int)(p.x - 0.05 * mycurve.scale),(int)(p.y - 0.05 * mycurve.scale),(int) (0.1 * mycurve.scale),(int)(0.1 * mycurve.scale), 0, 360);
 						g.setColor(deeppink);
 
 			}
@@ -1755,7 +1755,7 @@ double l=0,scale=1.0;
 			SkePoint.y = p.y;
 		
 			center = Reparametrization(SkePoint.x, SkePoint.y);
-			g.fillArc((int) (center.x - 0.1 * mycurve.scale),(int) (center.y - 0.1 *mycurve.scale), (int) (0.2 * mycurve.scale),(int) (0.2 * mycurve.scale), 0, (int) 360);
+			g.fillArc((int) (center.x - 0.1 * mycurve.scale),(int) (center.y - 0.1 *mycurve.scale), (int) (0.2 * mycurve.scale),(int) (0.2 * mycurve.scale), 0, 360);
 			g.setColor(forestgreen);
 				
 			SkePoint.normal = new DoubleVector(Skeleton_Buffer2[paramske].normal.x,
@@ -1767,7 +1767,7 @@ double l=0,scale=1.0;
 						SkePoint.y + rradius * SkePoint.normal.y);
 			double r = mycurve.scale * Math.abs(rradius);
 			
-			g.drawArc((int) (p.x - r),(int) (p.y - r),(int) (2 * r), (int) (2 * r), 0, (int) 360);
+			g.drawArc((int) (p.x - r),(int) (p.y - r),(int) (2 * r), (int) (2 * r), 0, 360);
 			g.setColor(Color.black);
 			g.drawLine((int)center.x, (int) center.y, (int)p.x, (int)p.y);
 
@@ -1812,7 +1812,7 @@ double l=0,scale=1.0;
 			if (((i) % 2 == 0) && (skeleton1circleO == true)) {
 					
 				g.setColor(palevioletred);
-				g.drawArc((int) (p.x - r),(int) (p.y - r),(int) (2 * r), (int) (2 * r), 0, (int) 360);
+				g.drawArc((int) (p.x - r),(int) (p.y - r),(int) (2 * r), (int) (2 * r), 0, 360);
 
 
 				g.setColor(deeppink);
@@ -1822,7 +1822,7 @@ double l=0,scale=1.0;
 			if (skeleton1centerO == true) {
 
 				g.setColor(teal);
-				g.fillArc((int)(p.x - (0.05 * mycurve.scale)),(int) (p.y - (0.05 * mycurve.scale)), (int)(0.1 * mycurve.scale), (int)(0.1 * mycurve.scale), 0, (int) 360);
+				g.fillArc((int)(p.x - (0.05 * mycurve.scale)),(int) (p.y - (0.05 * mycurve.scale)), (int)(0.1 * mycurve.scale), (int)(0.1 * mycurve.scale), 0, 360);
 				g.setColor(deeppink);
 			}
 
@@ -1844,7 +1844,7 @@ double l=0,scale=1.0;
 			SkePointO.y = p.y;
 		
 			center = Reparametrization(SkePointO.x, SkePointO.y);
-			g.fillArc((int)(center.x - 0.1 * mycurve.scale),(int)(center.y - 0.1 * mycurve.scale), (int) (0.2 * mycurve.scale),(int) (0.2 * mycurve.scale), 0, (int) 360);
+			g.fillArc((int)(center.x - 0.1 * mycurve.scale),(int)(center.y - 0.1 * mycurve.scale), (int) (0.2 * mycurve.scale),(int) (0.2 * mycurve.scale), 0, 360);
 			g.setColor(forestgreen);
 			
 
@@ -1856,7 +1856,7 @@ double l=0,scale=1.0;
 						SkePointO.y + rradius * SkePointO.normal.y);
 			double r = mycurve.scale * Math.abs(rradius);
 			
-			g.drawArc((int) (p.x - r),(int) (p.y - r), (int)(2*r), (int)(2 * r), 0, (int) 360);
+			g.drawArc((int) (p.x - r),(int) (p.y - r), (int)(2*r), (int)(2 * r), 0, 360);
 			g.setColor(Color.black);
 			
 			g.drawLine((int)center.x, (int) center.y, (int)p.x, (int)p.y);
@@ -3886,7 +3886,7 @@ double l=0,scale=1.0;
        for (double t=0; t<=mycurve.numberofpoint; t+=4*mycurve.PARAM)
        {
            // set the color
-           hue = (float)(t/(float)mycurve.numberofpoint);
+           hue = (float)(t/mycurve.numberofpoint);
            gc.setColor(Color.getHSBColor(hue, 1.00f, 0.90f));
            
            // the point on the orthotomic
@@ -3953,7 +3953,7 @@ double l=0,scale=1.0;
        for (double t=0; t<=mycurve.numberofpoint; t+=mycurve.PARAM)
        {
            // set the color
-           hue = (float)(t/(float)mycurve.numberofpoint);
+           hue = (float)(t/mycurve.numberofpoint);
            gc.setColor(Color.getHSBColor(hue, 1.00f, 0.90f));
            // the point on the orthotomic
            DoubleVector p1 = mycurve.getOrthotomic(t, this.LightSource);
@@ -4166,7 +4166,7 @@ double l=0,scale=1.0;
        for (double t=0; t<=mycurve.numberofpoint-deltt; )
        {
            // Set the color of caustic
-           hue = (float)(t/(float)mycurve.numberofpoint);
+           hue = (float)(t/mycurve.numberofpoint);
            gc.setColor(Color.getHSBColor(hue, 1.00f, 0.90f));
            
            // get the following point k2
@@ -4307,7 +4307,7 @@ double l=0,scale=1.0;
         double b = 10;
         double t;
         double L = b + a / (mycurve.scale);
-        for (t = 0; t <= (double) (mycurve.numberofpoint - 2 * mycurve.PARAM); t = t
+        for (t = 0; t <= mycurve.numberofpoint - 2 * mycurve.PARAM; t = t
                 + 2 * mycurve.PARAM) {
             DoubleVector temp = mycurve.getPoint(t);
             Knot tempknot = new Knot(temp.x, temp.y);
@@ -4336,9 +4336,9 @@ double l=0,scale=1.0;
         double b = 10;
         double t;
         double L = b + a / (mycurve.scale);
-        for (t = 0; t <= (double) (mycurve.numberofpoint - 2 * mycurve.PARAM); t = t
+        for (t = 0; t <= mycurve.numberofpoint - 2 * mycurve.PARAM; t = t
                 + 2 * mycurve.PARAM) {
-            col = (float) (t / (float) mycurve.numberofpoint);
+            col = (float) (t / mycurve.numberofpoint);
             g.setColor(Color.getHSBColor(col, 1, 0.9f));
             DoubleVector temp = mycurve.getPoint(t);
             Knot tempknot = new Knot(temp.x, temp.y);
@@ -4369,7 +4369,7 @@ double l=0,scale=1.0;
 
     public void drawtangent(Graphics g) {
         g.setColor(cornflowerblue);
-        for (double t = 0; t <= (double) mycurve.numberofpoint; t = t + mycurve.PARAM) {
+        for (double t = 0; t <= mycurve.numberofpoint; t = t + mycurve.PARAM) {
 
             DoubleVector temp = mycurve.getPoint(t);
             Knot tempknot = new Knot(temp.x, temp.y);
@@ -4392,7 +4392,7 @@ double l=0,scale=1.0;
 
     public void drawCurvature(Graphics g) {
         g.setColor(Color.magenta);
-        for (double t = 0; t <= (double) mycurve.numberofpoint; t = t + mycurve.PARAM) {
+        for (double t = 0; t <= mycurve.numberofpoint; t = t + mycurve.PARAM) {
 
             DoubleVector temp = mycurve.getPoint(t);
             Knot tempknot = new Knot(temp.x, temp.y);
@@ -4437,7 +4437,7 @@ double l=0,scale=1.0;
         sknot.k = mycurve.getK(t);
         t = 0;
         for (; t <= mycurve.numberofpoint - PARAM; t = t + PARAM) {
-            cut = (float) (t / (float) mycurve.numberofpoint);
+            cut = (float) (t / mycurve.numberofpoint);
             graphic.setColor(Color.getHSBColor(cut, 1, 0.9f));
             DoubleVector point2 = mycurve.getPoint(t + PARAM);
             Knot nextknot = new Knot(point2.x, point2.y);
@@ -4497,7 +4497,7 @@ double l=0,scale=1.0;
             previousknot = sknot;
             sknot = nextknot;
         }
-        cut = (float) (((t + PARAM) / (float) mycurve.numberofpoint));
+        cut = (float) (((t + PARAM) / mycurve.numberofpoint));
         DoubleVector point4 = mycurve.getPoint(0.0);
         Knot nextknot = new Knot(point4.x, point4.y);
         nextknot.normal = mycurve.getNormal(0.0);
@@ -4619,8 +4619,8 @@ double l=0,scale=1.0;
                       double aby=b1.y+1/b1.k*b1.normal.y-(a1.y+1/a1.k*a1.normal.y);
                       double  lenff=Math.sqrt(abx*abx+aby*aby);
                       if  (lenff==0.0 )lenff=1;
-                      t.x=(double)abx/lenff;
-                      t.y=(double)aby/lenff;
+                      t.x=abx/lenff;
+                      t.y=aby/lenff;
 
                       c=Reparametrization(b1.x+1/b1.k*b1.normal.x ,b1.y+1/b1.k*b1.normal.y);
                       d=Reparametrization(b1.x+1/b1.k*b1.normal.x+t.x*gap,b1.y+1/b1.k*b1.normal.y+t.y*gap);
@@ -4636,8 +4636,8 @@ double l=0,scale=1.0;
                       double aby=b1.y+1/b1.k*b1.normal.y-(c1.y+1/c1.k*c1.normal.y);
                       double  lenff=Math.sqrt(abx*abx+aby*aby);
                       if  (lenff==0.0 )lenff=1;
-                      t.x=(double)abx/lenff;
-                      t.y=(double)aby/lenff;
+                      t.x=abx/lenff;
+                      t.y=aby/lenff;
 
                       c=Reparametrization(b1.x+1/b1.k*b1.normal.x ,b1.y+1/b1.k*b1.normal.y);
                       d=Reparametrization(b1.x+1/b1.k*b1.normal.x+t.x*gap,b1.y+1/b1.k*b1.normal.y+t.y*gap);
@@ -4683,8 +4683,8 @@ double l=0,scale=1.0;
 
                       double  lenff=Math.sqrt(abx*abx+aby*aby);
                       if  (lenff==0.0 )lenff=1;
-                      t.x=(double)abx/lenff;
-                      t.y=(double)aby/lenff;
+                      t.x=abx/lenff;
+                      t.y=aby/lenff;
                       c=Reparametrization(b1.x+1/b1.k*b1.normal.x ,b1.y+1/b1.k*b1.normal.y);
                       d=Reparametrization(b1.x+1/b1.k*b1.normal.x+t.x*gap,b1.y+1/b1.k*b1.normal.y+t.y*gap);
                         if( Visible.contains((int)c.x,(int)c.y ) ||
@@ -4699,8 +4699,8 @@ double l=0,scale=1.0;
                       double aby=b1.y+1/b1.k*b1.normal.y-(c1.y+1/c1.k*c1.normal.y);
                       double  lenff=Math.sqrt(abx*abx+aby*aby);
                       if  (lenff==0.0 )lenff=1;
-                      t.x=(double)abx/lenff;
-                      t.y=(double)aby/lenff;
+                      t.x=abx/lenff;
+                      t.y=aby/lenff;
                       c=Reparametrization(b1.x+1/b1.k*b1.normal.x ,b1.y+1/b1.k*b1.normal.y);
                       d=Reparametrization(b1.x+1/b1.k*b1.normal.x+t.x*gap,b1.y+1/b1.k*b1.normal.y+t.y*gap);
                         if( Visible.contains((int)c.x,(int)c.y ) ||
@@ -5605,7 +5605,7 @@ double l=0,scale=1.0;
     public void drawColorbspline(Graphics g) {
         float Color_counter = 0.0f;
         for (double counter = 0.0; counter <= mycurve.numberofpoint; counter = counter + mycurve.PARAM) {
-            Color aq = Color.getHSBColor((float) (counter / (float) (mycurve.numberofpoint)), 1.0f, 0.9f);
+            Color aq = Color.getHSBColor((float) (counter / mycurve.numberofpoint), 1.0f, 0.9f);
             g.setColor(aq);
             DoubleVector fp0 = mycurve.getPoint(counter);
             DoubleVector fp1 = Reparametrization(fp0.x, fp0.y);
@@ -5726,12 +5726,12 @@ public void focusGained(FocusEvent e){
 
 	public DoubleVector InReparametrization(double rx,double ry){
 		rx-=(Center.x+400.0);
-		rx/=(double)mycurve.scale;
+		rx/=mycurve.scale;
 		rx+=4.0;
 		ry-=(Center.y+aread.height);
 		ry*=-1.0;
 		ry-=200.0;
-		ry/=(double)mycurve.scale;
+		ry/=mycurve.scale;
 		ry+=2.0;
 		return new DoubleVector(rx,ry);
 	}
@@ -5824,7 +5824,7 @@ public void focusGained(FocusEvent e){
 		}
 		else{
 			double rx,ry;
-			rx=xrv((int)evt.getX());ry=yrv((int)evt.getY());
+			rx=xrv(evt.getX());ry=yrv(evt.getY());
 			backtarget=new Knot(rx,ry);
 			this.repaint();
 		}
@@ -6035,7 +6035,7 @@ public void focusGained(FocusEvent e){
 		}
 		else{
 			double rx,ry;
-			rx=xrv((int)evt.getX());ry=yrv((int)evt.getY());
+			rx=xrv(evt.getX());ry=yrv(evt.getY());
 			int tmpX=(int)(rx-backtarget.x);
 			int tmpY=(int)(ry-backtarget.y);
 			if(freescalesw==1){
