@@ -122,10 +122,8 @@ public class K_Driven {
 
 	
 	  		 UpdateProperty();
-	  		 Vertex temp=next(Head);
 	 	        double  dt=mindis/firstnumofp;
 	 	        Vertex now=Head;
-	 	        DoubleVector s1=new DoubleVector(0,0);
 	 	        while(next(now)!=Tail)
 	 	        {
 	
@@ -189,10 +187,7 @@ public class K_Driven {
 	{
 
   		 UpdateProperty();
-  		 double normalpoint=0.0;
-  		 double s=0;
   		double alp=0;
-  		double dnormal=0.0;
 	 	        double  dt=mindis/firstnumofp;
 	 	        Vertex now=Head;
 	 	        while(next(now)!=Tail)
@@ -328,7 +323,6 @@ public class K_Driven {
 
 	public int Update222() 
 	 {
-		double m = 0.01;
 		 UpdateProperty();
 		 Vertex fdk; 
 		 fdk = next(this.Head);
@@ -434,7 +428,6 @@ public class K_Driven {
 	 {
 		double k1 =   v1.k;
 		double k2 =   v2.k;
-		double k3 =   v3.k;
 		double k4 =   v4.k;
 		double k5 =   v5.k;
 		double dk = -k5+8*k4-8*k2+k1;

@@ -661,7 +661,6 @@ public class SplineManager extends Panel implements MouseMotionListener,MouseLis
 	}
 
 	public void drawColorenvelop(Graphics g) {
-		float HUE = 0;
 		double mult = 10.0 + 1000.0 / mycurve.scale;
 		for (double param = 0; param <= mycurve.numberofpoint; param += mycurve.PARAM) {
 			Color kd = Color.getHSBColor((float) (param / mycurve.numberofpoint), 1, (float) .9);
@@ -678,7 +677,6 @@ public class SplineManager extends Panel implements MouseMotionListener,MouseLis
 
 	public void drawColoroffset(Graphics g) {
 		g.setColor(cornflowerblue);
-		float HUE = 0;
 		for (double param = 0; param <= mycurve.numberofpoint; param += mycurve.PARAM) {
 			Color kd = Color.getHSBColor((float) (param / mycurve.numberofpoint), 1, (float) .9);
 			g.setColor(kd);
@@ -727,8 +725,6 @@ public class SplineManager extends Panel implements MouseMotionListener,MouseLis
 		OffPoint.y = _point.y;
 		DoubleVector GA = Reparametrization(OffPoint.x, OffPoint.y);
 		g.fillArc((int) (GA.x - .1 * mycurve.scale), (int) (GA.y - .1 * mycurve.scale), (int) (.2 * mycurve.scale), (int) (.2 * mycurve.scale), 0, 360);
-		float HUE = 0;
-		double mult = 10.0 + 1000.0 / mycurve.scale;
 		for (double param = 0; param <= mycurve.numberofpoint; param += mycurve.PARAM) {
 			Color kd = Color.getHSBColor((float) (param / mycurve.numberofpoint), 1, (float) .9);
 			g.setColor(kd);
@@ -755,7 +751,6 @@ public class SplineManager extends Panel implements MouseMotionListener,MouseLis
 		OffPoint.y = _point.y;
 		DoubleVector GA = Reparametrization(OffPoint.x, OffPoint.y);
 		g.fillArc((int) (GA.x - .1 * mycurve.scale), (int) (GA.y - .1 * mycurve.scale), (int) (.2 * mycurve.scale), (int) (.2 * mycurve.scale), 0, 360);
-		double mult = 10.0 + 1000.0 / mycurve.scale;
 		for (double param = 0; param <= mycurve.numberofpoint; param += mycurve.PARAM) {
 			DoubleVector _P1 = mycurve.getPoint(param);
 			DoubleVector _P2 = mycurve.getPoint(param + mycurve.PARAM);
@@ -791,7 +786,6 @@ public class SplineManager extends Panel implements MouseMotionListener,MouseLis
 	}
 
 	public void drawColoronenormal(Graphics g) {
-		float HUE = 0;
 		Color kd = Color.getHSBColor((float) (paramnor / mycurve.numberofpoint), 1, (float) .9);
 		g.setColor(kd);
 		DoubleVector _point = mycurve.getPoint(paramnor);
@@ -836,7 +830,6 @@ public class SplineManager extends Panel implements MouseMotionListener,MouseLis
 	}
 
 	public void drawColoroneosculating(Graphics g) {
-		float HUE = 0;
 		Color kd = Color.getHSBColor((float) (paramosc / mycurve.numberofpoint), 1, (float) .9);
 		g.setColor(kd);
 		DoubleVector _point = mycurve.getPoint(paramosc);
@@ -922,7 +915,6 @@ public class SplineManager extends Panel implements MouseMotionListener,MouseLis
 
  public void makeSkeleton1() // S1 Inner skeleton
    {   
-     int i=0;
      DoubleVector pointA=new DoubleVector(0,0),pointB=new DoubleVector(0,0); 
      medialaxes.listinitialize();
      Polygon Polygon1=new Polygon();// Curve outline in view coordinates, used for inside tests
@@ -965,7 +957,6 @@ smallkappa=kappa[0];
 
      numberofSkeleton_Buffer2=ixx;
      Skeleton_Buffer2=new Vertex[numberofSkeleton_Buffer2];   
-     i=0;// Counts the processed vertices
      Vertex v,q2;
      v=medialaxes.Head;
      q2=medialaxes.Head;
@@ -973,9 +964,7 @@ smallkappa=kappa[0];
      if(smallkappa==0.0)MaxminKappa=-1;else MaxminKappa=smallkappa;
      double lambda,lambdaorig;
      lambda=1/MaxminKappa;    lambdaorig=lambda;
-     int cross=0;double kio=0;
-     int totale=2;
-     int over=0;
+     int cross=0;
      
      while(next(v)!=medialaxes.Tail){
             v=next(v);
@@ -1063,7 +1052,6 @@ smallkappa=kappa[0];
      	  
 	
 	v.speed=lambda;
-	i++;	
      }//while(1)
 
 int jx=0;
@@ -1113,7 +1101,6 @@ int jx=0;
 */
    public void makeSkeleton1Outer(boolean accel)//S1 out
    {
-     int i=0;   
      DoubleVector pointA=new DoubleVector(0,0),pointB=new DoubleVector(0,0); 
      medialaxes.listinitialize();
      Polygon Polygon1=new Polygon();// Curve outline in view coordinates, used for inside tests
@@ -1123,14 +1110,14 @@ int jx=0;
      PARAMnew=Kappa4thres*mycurve.PARAM;;
      mycurve.changePARAM(PARAMnew);
 
-double l=0,scale=1.0;
+double l=0;
 
 	    double[] kappa=new double[(int)(mycurve.numberofpoint/mycurve.PARAM)+2];   // For temporally save the input curvature
-            int p,c=0;
+            int p;
  	    int ik=0;
 	    
 	    while(l<=(mycurve.numberofpoint-mycurve.PARAM)){
-	       kappa[ik]=mycurve.getK(l);ik++;c++;
+	       kappa[ik]=mycurve.getK(l);ik++;
 	       l+=mycurve.PARAM;
             }
      double smallkappa;
@@ -1166,7 +1153,6 @@ double l=0,scale=1.0;
       else for(p=0;p<l1.length;p++)uds[p]=1;	 
         numberofSkeleton_Buffer3=p;
 	    Skeleton_Buffer3=new Vertex[numberofSkeleton_Buffer3];   
-     i=0;// Counts the processed vertices
  
      Vertex v,q2;
      v=medialaxes.Head;
@@ -1176,9 +1162,6 @@ double l=0,scale=1.0;
      double lambda,lambdaorig;
 
      lambda=1/Math.abs(MaxminKappa);    lambdaorig=lambda;
-     int photo=0;double kio=0;
-     int totale=2;
-     int over=0;
      int ix=0;
 
 
@@ -1267,7 +1250,6 @@ double l=0,scale=1.0;
 	    }	       
 	}
         v.speed=lambda;
-        i++;
       }// of else
       }
       ix++;
@@ -1325,7 +1307,6 @@ double l=0,scale=1.0;
 	public void drawSkeleton1R(Graphics g) {
 
 		g.setColor(deeppink);
-		int i = 0;
 		DoubleVector center = new DoubleVector(0.0, 0.0);
 		DoubleVector p = new DoubleVector(0.0, 0.0);
 
@@ -1347,7 +1328,6 @@ double l=0,scale=1.0;
 		double Karray1[] = new double [(int) (mycurve.numberofpoint
 				/ mycurve.PARAM) + 2 ];
 		int t = 0;
-		int round_outer = 0;
 		double u = 0.0;
 		int circle_centers = 0;
 		
@@ -1389,11 +1369,9 @@ double l=0,scale=1.0;
 		Q1 = medialaxes.Head;
 		Q2 = medialaxes.Head;
 
-		double theta, distance, hmin = 0.0, R = 0.0;
+		double hmin = 0.0, R = 0.0;
 
 		// Init
-		theta = 2.0;
-		distance = 0.0;
 		int rounds = 0;
 	
 
@@ -1405,7 +1383,6 @@ double l=0,scale=1.0;
 		R = 1.0 / hmin;
 
 		circle_centers = 0;
-		distance = 0.0;
 		Boolean outer;
 		int zz = 0;
 
@@ -1983,7 +1960,7 @@ double l=0,scale=1.0;
 		}
 
 		g.setColor(forestgreen);
-		int inconv,nonoflastpoint;
+		int inconv;
 		double ldm,dttm;
 		int mij;
 		DoubleVector newdv,newdvf;
@@ -1992,7 +1969,6 @@ double l=0,scale=1.0;
 		dttm = fcurve.maxiterationcon*fcurve.constvCon;
 		mij=0;
 		LevelSet sparemedialaxes = new LevelSet();
-		Vertex sparemptr = sparemedialaxes.Head;
 
 		ldm = fcurve.constvCon;
 		while(ldm < dttm){
@@ -2031,7 +2007,6 @@ double l=0,scale=1.0;
 				pt=sparemedialaxes.Head;
 				// empty level set: nothing left to draw
 				if(next(pt)==sparemedialaxes.Tail){
-					nonoflastpoint=fcurve.numberofSkeleton_Buffer2;
 					break;
 				}
 
@@ -2068,10 +2043,10 @@ double l=0,scale=1.0;
 	{
 		int i;
 		double kwin,hk;
-		int inconv,nooflastpoint,numerc;
+		int inconv;
 		int ifirst;
 		Vertex ptr;
-		DoubleVector newdvf,newdv,newdvfmiss,newdvmiss;
+		DoubleVector newdvf,newdv;
 		double ldm,dttm;
 		int mij;
 		int ces;
@@ -2080,7 +2055,6 @@ double l=0,scale=1.0;
 		double ull;
 
 		medialaxes.listinitialize();
-		newdvmiss = new DoubleVector(0,0);  newdvfmiss = new DoubleVector(0,0);
 		Polygon plg = new Polygon();
 		// Medial axis Generator =====================================================
 		DoubleVector pvs;
@@ -2132,7 +2106,6 @@ double l=0,scale=1.0;
 		if(hk==0) hk= -1;
 		// initial radius is the inverse of the curvature
 		hk =1.0/hk;
-		numerc=0;
 		// find the inscribed radius (speed) for every point of the curve
 		while(next(ptr)!=medialaxes.Tail){
 			ptr = next(ptr);
@@ -2200,7 +2173,6 @@ double l=0,scale=1.0;
 				}
 			}
 			ptr.speed=hk; // skeleton speed
-			numerc++;
 		}
 
 		// copy the valid skeleton points (userdef=0) to the buffer
@@ -2257,7 +2229,6 @@ double l=0,scale=1.0;
 		mij=0;
 
 		LevelSet sparemedialaxes = new LevelSet();
-		Vertex sparemptr = sparemedialaxes.Head;
 
 		ldm = fcurve.constvCon;
 		while(ldm < dttm){
@@ -2278,7 +2249,6 @@ double l=0,scale=1.0;
 				pt=sparemedialaxes.Head;
 				// empty level set: nothing left to draw
 				if(next(pt)==sparemedialaxes.Tail){
-					nooflastpoint=fcurve.numberofSkeleton_Buffer2;
 					break;
 				}
 
@@ -2309,7 +2279,7 @@ double l=0,scale=1.0;
 
     public void drawContourR(Graphics g) {
         g.setColor(Color.blue);
-        int i, j, m, n, k;
+        int i, m, n, k;
         double t;
         DoubleVector temp1 = new DoubleVector(0, 0);
         DoubleVector temp2 = new DoubleVector(0, 0);
@@ -2356,7 +2326,6 @@ double l=0,scale=1.0;
             }
         }
         for (n = 0; n < fcurve.maxiterationcon; n++) {
-            j = 0;
             medialaxes.UpdateLevelSetDistance(n, fcurve.constvCon);
             if (medialaxes.numberofpoint < 5) {
                 break;
@@ -2466,9 +2435,6 @@ double l=0,scale=1.0;
             minLowK = -1;
         }
         double radius = 1 / minLowK; // initial radius of the inscribed circle
-        int skeat = 0;
-        double k2 = 0;
-        int rightdir = 2; 
         int stitimes = 0;
         while (next(p) != medialaxes.Tail) {
             p = next(p);
@@ -2593,8 +2559,6 @@ double l=0,scale=1.0;
         setCursor(new Cursor(3));
         int i, j, m, n, k;
         double t;
-        DoubleVector temp1 = new DoubleVector(0, 0);
-        DoubleVector temp2 = new DoubleVector(0, 0);
         Vertex p, q;
         //Reinitialize
         medialaxes.listinitialize();
@@ -2698,11 +2662,9 @@ double l=0,scale=1.0;
     public void makeCDriven() {
         Cursor currentcursor = getCursor();
         setCursor(new Cursor(3));
-        int i, j, m, n, k;
+        int i, m, n, k;
         double t;
         int State;
-        DoubleVector temp1 = new DoubleVector(0, 0);
-        DoubleVector temp2 = new DoubleVector(0, 0);
         Vertex p, q;
         //Reinitialize
         medialKn.listinitialize();
@@ -2745,7 +2707,6 @@ double l=0,scale=1.0;
             }
         }
         for (n = 0; n < fcurve.maxiterationcd1; n++) {
-            j = 0;
             State = medialKn.UpdateforKn1();
             if ((State == 2) || (State == 1)) {
                 break;
@@ -2960,11 +2921,7 @@ double l=0,scale=1.0;
 	       orgCursor = this.getCursor();
 	       this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
                
-		DoubleVector C_S, C_E;
-		C_S = new DoubleVector(0,0);
-		C_E = new DoubleVector(0,0);
 		int i;
-		double constC = 2;
 		medialKn.listinitialize();
 		double param_para = fcurve.paramstep;
 		double PARAMO = mycurve.PARAM;
@@ -3074,7 +3031,6 @@ double l=0,scale=1.0;
 		C_S = new DoubleVector(0,0);
 		C_E = new DoubleVector(0,0);
 		int i;
-		double constC = 2;
 		medialKn.listinitialize();
 		double param_para = fcurve.paramstep;
 		double PARAMO = mycurve.PARAM;
@@ -3522,8 +3478,6 @@ double l=0,scale=1.0;
 
 		// ------------------- initialize Laplace
 
-		int totalcurvatureknotlap =0;
-		int totalcurvatureknotlapextrem =0;
 		int typekindex = 0;
 		double kmin;
 		double tsum = mycurve.numberofpoint/ mycurve.PARAM;
@@ -3556,7 +3510,6 @@ double l=0,scale=1.0;
 		fcurve.InitLap(nodecurvatureextreme,typekindex+1);
 
 		int xlap = -1;
-		int xlapmin =0;
 		int kplap = fcurve.displayiterationlap;		
 
 		//********************************* Laplace
@@ -3649,8 +3602,6 @@ double l=0,scale=1.0;
 
 		// ------------------- initialize Laplace
 
-		int totalcurvatureknotlap =0;
-		int totalcurvatureknotlapextrem =0;
 		int typekindex = 0;
 		double kmin;
 		double tsum = mycurve.numberofpoint/ mycurve.PARAM;
@@ -3683,7 +3634,6 @@ double l=0,scale=1.0;
 		fcurve.InitLap(nodecurvatureextreme,typekindex+1);
 
 		int xlap = -1;
-		int xlapmin =0;
 		int kplap = fcurve.displayiterationlap;	
 
 		//********************************* Laplace
@@ -4424,7 +4374,6 @@ double l=0,scale=1.0;
         DoubleVector DoubleVectorStart = new DoubleVector(0, 0);
         DoubleVector DoubleVectorEnd = new DoubleVector(0, 0);
         DoubleVector DoubleVectorArrow = new DoubleVector(0, 0);
-        DoubleVector Arrow = new DoubleVector(0, 0);
         double t = mycurve.numberofpoint;
         DoubleVector point0 = mycurve.getPoint(t);
         Knot previousknot = new Knot(point0.x, point0.y);
@@ -4578,8 +4527,6 @@ double l=0,scale=1.0;
        param=mycurve.PARAM;
 
 
-        DoubleVector a=new DoubleVector(0,0);
-        DoubleVector b=new DoubleVector(0,0);
         DoubleVector c=new DoubleVector(0,0);
         DoubleVector d=new DoubleVector(0,0);
         DoubleVector t=new DoubleVector(0,0);
@@ -5603,7 +5550,6 @@ double l=0,scale=1.0;
     }
 
     public void drawColorbspline(Graphics g) {
-        float Color_counter = 0.0f;
         for (double counter = 0.0; counter <= mycurve.numberofpoint; counter = counter + mycurve.PARAM) {
             Color aq = Color.getHSBColor((float) (counter / mycurve.numberofpoint), 1.0f, 0.9f);
             g.setColor(aq);
