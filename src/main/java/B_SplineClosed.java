@@ -539,8 +539,6 @@ public class B_SplineClosed{
     //________Functions used in Mouse operation
     //________Head/Tailの初期化
     private void Init(Knot p,Knot q){
-        p.next = new Knot();
-        q.back = new Knot();
         p.next = q;
         q.back = p;}
     //________backの次を削除してつなぎ直す

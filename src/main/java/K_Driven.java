@@ -558,8 +558,6 @@ public class K_Driven {
 
 	private void Init(Vertex Head,Vertex Tail)
 	{  
-	       Head.next=new Vertex();
-	       Tail.back=new Vertex();
 	       Head.next=Tail;
 	       Tail.back=Head;
 	}   

@@ -299,8 +299,6 @@ private DoubleVector Normalize(DoubleVector A)
 /****************************************************************/
 private void Init(Vertex Head,Vertex Tail)
 {
-	Head.next=new Vertex();
-	Tail.back=new Vertex();
 	Head.next=Tail;
 	Tail.back=Head;
 
