@@ -717,8 +717,8 @@ ActionListener,ItemListener,AdjustmentListener,TextListener
 		}
 
 		boolean sw_para=false;
-		for (int i=0; i<17; i++){
-			if (paraobj==((Checkbox)Rating.elementAt(i)) ){
+		for (int i=0; i<Rating.size(); i++){
+			if (paraobj==Rating.elementAt(i)){
 				sw_para = true;
 			}
 		}

@@ -367,7 +367,7 @@ public class SplineManager extends Panel implements MouseMotionListener,MouseLis
 
 	public void setRating(Vector ratingboxes){
 
-		for(int i=0;i<17;i++)Rating[i] = ((Checkbox)ratingboxes.elementAt(i)).getState();
+		for(int i=0;i<Rating.length;i++)Rating[i] = ((Checkbox)ratingboxes.elementAt(i)).getState();
 
 		if(Rating[4] && oneosw==1)  paramosc = (int)paramosc;
 		if(Rating[8] && onensw)   	paramnor = (int)paramnor;
