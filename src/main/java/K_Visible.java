@@ -623,7 +623,7 @@ ActionListener,ItemListener,AdjustmentListener,TextListener
 		{
 			val = Double.valueOf(TP.getText().trim()).doubleValue();
 		}
-		catch (NumberFormatException mate)
+		catch (NumberFormatException ex)
 		{
 			getToolkit().beep();
 			System.out.println("Erorr ! This is not a number.");
@@ -640,7 +640,7 @@ ActionListener,ItemListener,AdjustmentListener,TextListener
 		{
 			val = Double.valueOf(TP.getText().trim()).doubleValue();
 		}
-		catch (NumberFormatException mate)
+		catch (NumberFormatException ex)
 		{
 			getToolkit().beep();
 			System.out.println("Erorr ! This is not a number.");
